@@ -132,10 +132,12 @@ public class Veld extends JPanel {
     ActionListener repaint = new ActionListener() {
         @Override
         public void actionPerformed(ActionEvent e) {
-            // Both timers stop at game end. This frame still repaints so the result image shows.
+            // Both timers and the keys stop at game end. This frame still repaints so the result
+            // image shows.
             if (vijand.doelBereikt || vijand.zitVast) {
                 timer.stop();
                 timer2.stop();
+                removeKeyListener(speler);
             }
             repaint();
         }
