@@ -129,9 +129,10 @@ class SpelTest {
     }
 
     private String rij(int j) throws Exception {
+        Vakje[][] veldb = veldb();
         StringBuilder rij = new StringBuilder();
         for (int i = 0; i < 10; i++) {
-            rij.append(SOORTEN.charAt(veldb()[i][j].type.ordinal()));
+            rij.append(SOORTEN.charAt(veldb[i][j].type.ordinal()));
         }
         return rij.toString();
     }
