@@ -89,6 +89,7 @@ public class Veld extends JPanel {
 
     /**
      * Builds a new random board and new pieces at the fixed corners, then starts the timers again.
+     * The old player's key listener is removed first, so only the new player takes the keys.
      */
     public void herstart() {
         if (pauze) {
@@ -98,6 +99,7 @@ public class Veld extends JPanel {
         veldbouw();
         rits();
         
+        removeKeyListener(speler);
         speler = new Speler(veldb[0][0]);
         vijand = new Vijand(veldb[9][9]);
         

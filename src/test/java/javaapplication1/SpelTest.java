@@ -303,6 +303,7 @@ class SpelTest {
         assertHoeken();
         assertFalse(vijand().doelBereikt);
         assertLopend();
+        assertEquals(1, veld.getKeyListeners().length);
         leg("S.", "", "", "", "", "", "", "", "", ".........V");
         druk(KeyEvent.VK_RIGHT);
         assertEquals(".S........", rij(0));
